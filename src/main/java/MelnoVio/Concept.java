@@ -64,8 +64,9 @@ public class Concept {
             bucketClassObj[i].draw(g);
           
             // A catch only counts when the egg's centre is within the middle three fifths of the
-            // target bucket.
-            if (eggobject.checkcollison && eggobject.spriteEgg.collidesWith(bucketClassObj[j].spriteBucket, true)
+            // target bucket. The frames' boxes are compared: MicroEmulator's pixel-level test
+            // looks up any frame but the first of a one-row strip outside the image and throws.
+            if (eggobject.checkcollison && eggobject.spriteEgg.collidesWith(bucketClassObj[j].spriteBucket, false)
                     && (eggobject.eggStartX + eggobject.spriteEgg.getWidth() / 2) > (bucketClassObj[j].bucketStartX + bucketClassObj[j].spriteBucket.getWidth() / 5) && (eggobject.eggStartX + eggobject.spriteEgg.getWidth() / 2) < (bucketClassObj[j].bucketStartX + 4 * bucketClassObj[j].spriteBucket.getWidth() / 5)) {
                 System.out.println("COLLISION OCCURED");
                 eggobject.counter = 0;

@@ -190,10 +190,12 @@ try
         while (endIndex != -1) {
 
             currentWord = feedContent.substring(beginIndex, endIndex);
-            // Only looks one character past the space when at least 3 characters remain, so it
-            // cannot read past the end. Otherwise ispaceChar keeps its previous value.
-            if (endIndex < feedContent.length() - 3) {
+            // Looks one character past the space for a "!" marker; there is none at the end of
+            // the text.
+            if (endIndex < feedContent.length() - 1) {
                 ispaceChar = feedContent.substring(endIndex + 1, endIndex + 2);
+            } else {
+                ispaceChar = "";
             }
              // trim returns a new string, and the result is dropped, so ispaceChar stays
              // unchanged.

@@ -23,7 +23,7 @@ public class HelpScreen {
     String HelpText = "How to use application : !"
             + "1. Launch application by clicking the app  icon. ! "
             + "2. Select Start Game to  begin. ! " + "3. Press Ok to begin the  game ! "
-            + "4. Press Up or Touch the screen to jump ! ";
+            + "4. Press Up or Touch the screen to  jump ! ";
     String[] Helparray;
     Font HelpFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
