@@ -87,7 +87,6 @@ public class Concept {
                     bucketClassObj[i].bucketStartY = bucketClassObj[i].bucketStartY + n;
                     
                     if (eggobject.AnimCounter > eggobject.AnimMaxRange) {
-                        eggobject.n = 0;
                         eggobject.n = eggobject.n + 1;
                         if (eggobject.n > 5) {
                             eggobject.n = 0;

@@ -223,8 +223,9 @@ try
                 if(!(counter.equalsIgnoreCase(ispaceChar)))
                 currentRowText.append(currentWord);
 
-                // The new row already holds this word, so its width starts from the word alone.
-                currentRowWidth = currentstrWidth;
+                // After a "!" the word closed the old row and the new one is empty; otherwise the
+                // new row holds this word alone.
+                currentRowWidth = counter.equalsIgnoreCase(ispaceChar) ? 0 : currentstrWidth;
             } else {
                 if (currentRowText.length() > 0) {
                     currentRowText.append(spaceChar);
