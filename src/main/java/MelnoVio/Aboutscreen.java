@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  * selection index: 0 is the top ad, 1 the link and MaxItem + 1 the bottom ad.
  */
 public class Aboutscreen {
-	public MenuCanvas GC;
+	public MenuCanvas MC;
 	int screenH = Constants.CANVAS_HEIGHT, screenW = Constants.CANVAS_WIDTH;
 	Font Aboutfont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN,
 			Font.SIZE_SMALL);
@@ -21,8 +21,8 @@ public class Aboutscreen {
 	 */
 	boolean isAsdOn[] = { true, true };
 
-	public Aboutscreen(MenuCanvas GC) {
-		this.GC = GC;
+	public Aboutscreen(MenuCanvas MC) {
+		this.MC = MC;
 		selectedMenuMinMaxValue();
 	}
 
@@ -50,23 +50,23 @@ public class Aboutscreen {
 		g.setFont(Aboutfont);
 		// Rows start 5 pixels below the top ad image and step by font height plus 5;
 		// AdsHeightDisplacement moves them up.
-		g.drawString("Little", screenW / 2, GC.addImg.getHeight() + 5
-				- GC.AdsHeightDisplacement, Graphics.TOP
+		g.drawString("Little", screenW / 2, MC.addImg.getHeight() + 5
+				- MC.AdsHeightDisplacement, Graphics.TOP
 				| Graphics.HCENTER);
-		g.drawString("Satan", screenW / 2, GC.addImg.getHeight() + 5
-				+ Aboutfont.getHeight() + 5 - GC.AdsHeightDisplacement,
+		g.drawString("Satan", screenW / 2, MC.addImg.getHeight() + 5
+				+ Aboutfont.getHeight() + 5 - MC.AdsHeightDisplacement,
 				Graphics.TOP | Graphics.HCENTER);
 
-		g.drawString("Version: 1.0.0", screenW / 2, GC.addImg.getHeight() + 5
-				+ (2 * (Aboutfont.getHeight() + 5)) - GC.AdsHeightDisplacement,
+		g.drawString("Version: 1.0.0", screenW / 2, MC.addImg.getHeight() + 5
+				+ (2 * (Aboutfont.getHeight() + 5)) - MC.AdsHeightDisplacement,
 				Graphics.TOP | Graphics.HCENTER);
 
-		g.drawString("Developed By:", screenW / 2, GC.addImg.getHeight() + 5
-				+ (3 * (Aboutfont.getHeight() + 5)) - GC.AdsHeightDisplacement,
+		g.drawString("Developed By:", screenW / 2, MC.addImg.getHeight() + 5
+				+ (3 * (Aboutfont.getHeight() + 5)) - MC.AdsHeightDisplacement,
 				Graphics.TOP | Graphics.HCENTER);
 
-		g.drawString("Example Studio", screenW / 2, GC.addImg.getHeight() + 5
-				+ (4 * (Aboutfont.getHeight() + 5)) - GC.AdsHeightDisplacement,
+		g.drawString("Example Studio", screenW / 2, MC.addImg.getHeight() + 5
+				+ (4 * (Aboutfont.getHeight() + 5)) - MC.AdsHeightDisplacement,
 				Graphics.TOP | Graphics.HCENTER);
 
 		drawHyperLink(g);
@@ -82,8 +82,8 @@ public class Aboutscreen {
 		// Sits one text row above the bottom ad image; calculateSelectionitem and pointerReleased
 		// test this same band.
 		g.drawString("Read Privacy policy", screenW / 2, (screenH
-				- GC.addImg.getHeight() - (Aboutfont.getHeight() + 5))
-				+ GC.AdsHeightDisplacement,
+				- MC.addImg.getHeight() - (Aboutfont.getHeight() + 5))
+				+ MC.AdsHeightDisplacement,
 				Graphics.TOP | Graphics.HCENTER);
 	}
 
@@ -93,23 +93,23 @@ public class Aboutscreen {
 	 */
 	private void drawAdd(Graphics g) {
 		try {
-			if (GC.addImg != null && SelectedItem == 0) {
+			if (MC.addImg != null && SelectedItem == 0) {
 				g.setColor(246, 234, 46);
 				g
-						.fillRect(0, GC.addImg.getHeight()
-								- GC.AdsHeightDisplacement, screenW, 2);
+						.fillRect(0, MC.addImg.getHeight()
+								- MC.AdsHeightDisplacement, screenW, 2);
 
-			} else if (GC.addImg1 != null && SelectedItem == (MaxItem + 1)) {
+			} else if (MC.addImg1 != null && SelectedItem == (MaxItem + 1)) {
 				g.setColor(246, 234, 46);
 				g
 						.fillRect(0,
-								screenH - GC.addImg.getHeight() - 2
-										+ GC.AdsHeightDisplacement, screenW, 2);
+								screenH - MC.addImg.getHeight() - 2
+										+ MC.AdsHeightDisplacement, screenW, 2);
 			} else {
 				// Underlines the link text when neither ad is selected; the colour is whatever was
 				// last set.
 				g.fillRect(screenW / 2 - Aboutfont.stringWidth("Read Privacy policy") / 2, 
-						screenH - GC.addImg.getHeight() - 5 +GC.AdsHeightDisplacement, 
+						screenH - MC.addImg.getHeight() - 5 +MC.AdsHeightDisplacement, 
 						Aboutfont.stringWidth("Read Privacy policy"), 2);
 			}
 		} catch (Exception e) {
@@ -177,14 +177,14 @@ public class Aboutscreen {
 		// Each target opens through platformRequest; a failure only prints a message.
 		if (SelectedItem == 0) {
 			try {
-				GC.AppMidlet.platformRequest(GC.addURL);
+				MC.AppMidlet.platformRequest(MC.addURL);
 			} catch (Exception ee) {
 				System.out.println("Add");
 			}
 
 		} else if (SelectedItem == 1) {
 			try {
-				GC.AppMidlet
+				MC.AppMidlet
 						.platformRequest("http://www.studio.example/privacy-policy.html");
 			} catch (Exception ee) {
 				System.out.println("Add");
@@ -192,7 +192,7 @@ public class Aboutscreen {
 
 		} else if (SelectedItem == (MaxItem + 1)) {
 			try {
-				GC.AppMidlet.platformRequest(GC.addURL1);
+				MC.AppMidlet.platformRequest(MC.addURL1);
 			} catch (Exception ee) {
 				System.out.println("Add");
 			}
@@ -204,7 +204,7 @@ public class Aboutscreen {
 	}
 
 	private void HandleRight() {
-		GC.Currentscreen = GC.MScreen;
+		MC.Currentscreen = MC.MScreen;
 	}
 
 	/**
@@ -213,17 +213,17 @@ public class Aboutscreen {
 	 */
 	void calculateSelectionitem(int x, int y) {
 
-		if (y < GC.addImg.getHeight()) {
+		if (y < MC.addImg.getHeight()) {
 			System.out.println("Top ADS");
 			SelectedItem = 0;
 
-		} else if (y >= (screenH - GC.addImg.getHeight())) {
+		} else if (y >= (screenH - MC.addImg.getHeight())) {
 			System.out.println("Bottum ADS");
 			// Fixed at 2, which equals MaxItem + 1 only while MaxItem is 1.
 			SelectedItem = 2;
-		} else if (y >= (screenH - GC.addImg.getHeight() - (Aboutfont
+		} else if (y >= (screenH - MC.addImg.getHeight() - (Aboutfont
 				.getHeight() + 5))
-				&& y < screenH - GC.addImg.getHeight()) {
+				&& y < screenH - MC.addImg.getHeight()) {
 			System.out.println("HyperLink");
 			SelectedItem = 1;
 		}
@@ -241,25 +241,25 @@ public class Aboutscreen {
 	 */
 	protected void pointerReleased(int x, int y) {
 
-		if (x > 0 && x < screenW && y > (screenH - GC.addImg.getHeight())
+		if (x > 0 && x < screenW && y > (screenH - MC.addImg.getHeight())
 				&& y < (screenH - LoadingCanvas.back.getHeight())) {
 			keyPressed(-5);
 			return;
 		}
 
 		if (x > 0 && x < (screenW - LoadingCanvas.back.getWidth())
-				&& y > (screenH - GC.addImg.getHeight()) && y < screenH) {
+				&& y > (screenH - MC.addImg.getHeight()) && y < screenH) {
 			keyPressed(-5);
 			return;
 		}
 
-		if (y >= screenH - GC.addImg.getHeight() - (Aboutfont.getHeight() + 5)
-				&& y < screenH - GC.addImg.getHeight()) {
+		if (y >= screenH - MC.addImg.getHeight() - (Aboutfont.getHeight() + 5)
+				&& y < screenH - MC.addImg.getHeight()) {
 			keyPressed(-5);
 			return;
 		}
 
-		if (x > 0 && x < screenW && y > 0 && y < GC.addImg.getHeight()) {
+		if (x > 0 && x < screenW && y > 0 && y < MC.addImg.getHeight()) {
 			keyPressed(-5);
 			return;
 		}
@@ -267,7 +267,7 @@ public class Aboutscreen {
 		// Back to the menu only when the tap is inside the back image in the bottom-right corner.
 		if (x > screenW - LoadingCanvas.back.getWidth()
 				&& y > screenH - LoadingCanvas.back.getHeight()) {
-			GC.Currentscreen = GC.MScreen;
+			MC.Currentscreen = MC.MScreen;
 		}
 
 	}

@@ -6,12 +6,12 @@ import java.util.TimerTask;
  * Timer task that moves one bucket per tick.
  */
 class AnimationBucket extends TimerTask {
-    Bucket lc;
-    public AnimationBucket(Bucket lc) {
-        this.lc = lc;
+    Bucket bucket;
+    public AnimationBucket(Bucket bucket) {
+        this.bucket = bucket;
     }
 
     public void run() {
-        lc.accelerateBucket();
+        bucket.accelerateBucket();
     }
 }

@@ -6,12 +6,12 @@ import java.util.TimerTask;
  * Timer task that advances the egg per tick.
  */
 class AnimationEgg extends TimerTask {
-    Eggs lc;
-    public AnimationEgg(Eggs lc) {
-        this.lc = lc;
+    Eggs egg;
+    public AnimationEgg(Eggs egg) {
+        this.egg = egg;
     }
 
     public void run() {
-        lc.accelerateEgg();
+        egg.accelerateEgg();
     }
 }

@@ -6,12 +6,12 @@ import java.util.TimerTask;
  * Timer task that repaints the game canvas per tick.
  */
 class AnimationGame extends TimerTask {
-    GameCanvas lc;
-    public AnimationGame(GameCanvas lc) {
-        this.lc = lc;
+    GameCanvas gameCanvas;
+    public AnimationGame(GameCanvas gameCanvas) {
+        this.gameCanvas = gameCanvas;
     }
 
     public void run() {
-        lc.mypaint();
+        gameCanvas.mypaint();
     }
 }

@@ -13,14 +13,14 @@ public class ApplicationMidlet extends MIDlet {
     MenuCanvas MC;
     GameCanvas GC;
     public static int ScreenNo;
-    public static ApplicationMidlet Jigsaw;
+    public static ApplicationMidlet Instance;
 
     public ApplicationMidlet() {
         // Read from the JAD/manifest attribute; null if the attribute is absent.
         App_ID = getAppProperty("App-ID");
         ScreenNo = 0;
         // Static handle to the single instance, passed to the ad form on first start.
-        Jigsaw = this;
+        Instance = this;
         wrapperAd = new WrapperAd();
         lc = new LoadingCanvas(this);
         MC = new MenuCanvas(this);
@@ -81,7 +81,7 @@ public class ApplicationMidlet extends MIDlet {
     public void startApp() {
         if (ScreenNo == 0) { //Loading Screen
             //Start Add Obj
-            wrapperAd.AdsForm(Jigsaw, true);
+            wrapperAd.AdsForm(Instance, true);
             Display.getDisplay(this).setCurrent(wrapperAd);
         } else if (ScreenNo == 1) { //Menu Screen
             StartMenuScreen();

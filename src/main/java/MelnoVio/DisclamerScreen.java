@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 
 public class DisclamerScreen {
 
-    public MenuCanvas GC;
+    public MenuCanvas MC;
 
     int screenH = Constants.CANVAS_HEIGHT;
     int screenW = Constants.CANVAS_WIDTH;
@@ -20,8 +20,8 @@ public class DisclamerScreen {
     String DisclaimerTextArray[];
     Font DisclaimerFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
 
-    public DisclamerScreen(MenuCanvas GC) {
-        this.GC = GC;
+    public DisclamerScreen(MenuCanvas MC) {
+        this.MC = MC;
     }
 
     void draw(Graphics g) {
@@ -32,7 +32,7 @@ public class DisclamerScreen {
          DisclaimerTextArray = getTextRows(DisclaimerText,DisclaimerFont,screenW);
         // The text starts 5 pixels below the top ad image, shifted up by the same displacement
         // used for the ad lines in drawAdd.
-        Disclaimery=MenuCanvas.addImg.getHeight()+5-GC.AdsHeightDisplacement;
+        Disclaimery=MenuCanvas.addImg.getHeight()+5-MC.AdsHeightDisplacement;
         Disclaimerj=0;
          g.setFont(DisclaimerFont);
         while (Disclaimerj < DisclaimerTextArray.length) {
@@ -53,7 +53,7 @@ public class DisclamerScreen {
                     //draw top ads line
                     g.setColor(246, 234, 46);
 
-                    g.fillRect(0, MenuCanvas.addImg.getHeight()-GC.AdsHeightDisplacement, screenW, 2);
+                    g.fillRect(0, MenuCanvas.addImg.getHeight()-MC.AdsHeightDisplacement, screenW, 2);
                 }
 
                 if (MenuCanvas.addImg1 != null) {
@@ -62,7 +62,7 @@ public class DisclamerScreen {
 
                     // This line's height is taken from addImg, not addImg1, so a null addImg lands
                     // in the empty catch and the bottom line is skipped.
-                    g.fillRect(0,screenH-MenuCanvas.addImg.getHeight()-2+GC.AdsHeightDisplacement, screenW, 2);
+                    g.fillRect(0,screenH-MenuCanvas.addImg.getHeight()-2+MC.AdsHeightDisplacement, screenW, 2);
 
 
                 }
@@ -113,7 +113,7 @@ try
         {
             // Opens the ad link through the MIDlet; any exception is swallowed after printing, so
             // the screen stays as it is.
-            GC.AppMidlet.platformRequest(GC.addURL1);
+            MC.AppMidlet.platformRequest(MC.addURL1);
 					} catch (Exception ee) {
             System.out.println( "Add");
         }
@@ -123,7 +123,7 @@ try
     }
 
     private void HandleRight() {
-        GC.Currentscreen = GC.MScreen;
+        MC.Currentscreen = MC.MScreen;
 
     }
     /**
@@ -159,7 +159,7 @@ try
         // Only reached when no ad region matched; the bottom-right back button area returns to
         // MScreen.
         if (x> screenW -LoadingCanvas.back.getWidth()&&y> screenH -LoadingCanvas.back.getHeight()  ){
-            GC.Currentscreen = GC.MScreen;
+            MC.Currentscreen = MC.MScreen;
         }
      }
 

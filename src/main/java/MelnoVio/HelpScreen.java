@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public class HelpScreen {
 
-    public MenuCanvas GC;
+    public MenuCanvas MC;
     int screenH = Constants.CANVAS_HEIGHT;
     int screenW = Constants.CANVAS_WIDTH;
     int Helpj;
@@ -27,8 +27,8 @@ public class HelpScreen {
     String[] Helparray;
     Font HelpFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
-    public HelpScreen(MenuCanvas GC) {
-        this.GC = GC;
+    public HelpScreen(MenuCanvas MC) {
+        this.MC = MC;
     }
 
     void draw(Graphics g) {
@@ -40,7 +40,7 @@ public class HelpScreen {
         g.setColor(255, 255, 255);
         // The clip keeps the text between the two ad bands, about 55 pixels from the top and from
         // the bottom, adjusted for the ad displacement.
-        g.setClip(0, 55 - GC.AdsHeightDisplacement, screenW, screenH - (2 * (55 - GC.AdsHeightDisplacement)));
+        g.setClip(0, 55 - MC.AdsHeightDisplacement, screenW, screenH - (2 * (55 - MC.AdsHeightDisplacement)));
 
         while (Helpj < Helparray.length) {
             g.drawString(Helparray[Helpj], 2, Helpy - ReduceHieghtBy, 0);
@@ -50,11 +50,11 @@ public class HelpScreen {
         }
         // Helpy is the bottom of the text before scrolling; while it passes the bottom limit,
         // every paint scrolls 5 more pixels.
-        if (Helpy > (screenH - 50 + GC.AdsHeightDisplacement)) {
+        if (Helpy > (screenH - 50 + MC.AdsHeightDisplacement)) {
             ReduceHieghtBy = ReduceHieghtBy + 5;
             // Helpy is always at least 55 here, so this reset never fires and scrolling keeps
             // going up until the screen is reopened.
-            if (Helpy + ReduceHieghtBy < 55 - GC.AdsHeightDisplacement) {
+            if (Helpy + ReduceHieghtBy < 55 - MC.AdsHeightDisplacement) {
                 Helpy = 55;
             }
         }
@@ -66,15 +66,15 @@ public class HelpScreen {
     private void drawAdd(Graphics g) {
 
         try {
-            if (GC.addImg != null) {
+            if (MC.addImg != null) {
                 g.setColor(246, 234, 46);
-                g.fillRect(0, GC.addImg.getHeight() - GC.AdsHeightDisplacement, screenW, 2);
+                g.fillRect(0, MC.addImg.getHeight() - MC.AdsHeightDisplacement, screenW, 2);
             }
 
-            if (GC.addImg1 != null) {
+            if (MC.addImg1 != null) {
                 g.setColor(0, 0, 0);
                 // The bottom divider uses the top ad's height; addImg1 is only checked for null.
-                g.fillRect(0, screenH - GC.addImg.getHeight() + GC.AdsHeightDisplacement - 2, screenW, 2);
+                g.fillRect(0, screenH - MC.addImg.getHeight() + MC.AdsHeightDisplacement - 2, screenW, 2);
             }
         } catch (Exception e) {
         }
@@ -123,7 +123,7 @@ public class HelpScreen {
     private void HandelOKKey() {
 
         try {
-            GC.AppMidlet.platformRequest(GC.addURL1);
+            MC.AppMidlet.platformRequest(MC.addURL1);
         } catch (Exception ee) {
             System.out.println("Add");
         }
@@ -133,13 +133,13 @@ public class HelpScreen {
     }
 
     private void HandleRight() {
-        GC.Currentscreen = GC.MScreen;
+        MC.Currentscreen = MC.MScreen;
     }
 
     void calculateSelectionitem(int x, int y) {
-        if (y < GC.addImg.getHeight()) {
+        if (y < MC.addImg.getHeight()) {
             System.out.println("Top ADS");
-        } else if (y >= screenH - GC.addImg.getHeight()) {
+        } else if (y >= screenH - MC.addImg.getHeight()) {
             System.out.println("Bottum ADS");
         }
     }
@@ -155,26 +155,26 @@ public class HelpScreen {
      */
     protected void pointerReleased(int x, int y) {//OK & Back Button 
         if ((x > 0) && (x < screenW)) {
-            if (y > screenH - (GC.addImg.getHeight()) && (y < screenH - LoadingCanvas.back.getHeight())) {
+            if (y > screenH - (MC.addImg.getHeight()) && (y < screenH - LoadingCanvas.back.getHeight())) {
                 keyPressed(-5);
                 return;
             }
         }
         if (x > 0 && x < screenW - LoadingCanvas.back.getWidth()) {
-            if (y > screenH - (GC.addImg.getHeight()) && (y < screenH)) {
+            if (y > screenH - (MC.addImg.getHeight()) && (y < screenH)) {
                 keyPressed(-5);
                 return;
             }
         }
 
         if (x > 0 && x < screenW) {
-            if (y > 0 && (y < GC.addImg.getHeight())) {
+            if (y > 0 && (y < MC.addImg.getHeight())) {
                 keyPressed(-5);
                 return;
             }
         }
         if ((x > screenW - (LoadingCanvas.back.getWidth())) && (y > screenH - (LoadingCanvas.back.getHeight()))) {
-            GC.Currentscreen = GC.MScreen;
+            MC.Currentscreen = MC.MScreen;
         }
 
     }

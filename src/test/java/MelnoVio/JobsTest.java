@@ -43,8 +43,8 @@ public class JobsTest {
                 }
             });
             Headless.main(new String[]{"--usesystemclassloader", "--device", "org/microemu/device/large/device.xml", "MelnoVio.ApplicationMidlet"});
-            waitFor("the MIDlet", () -> ApplicationMidlet.Jigsaw != null);
-            midlet = ApplicationMidlet.Jigsaw;
+            waitFor("the MIDlet", () -> ApplicationMidlet.Instance != null);
+            midlet = ApplicationMidlet.Instance;
         }
     }
 

@@ -47,7 +47,7 @@ public class RulesTest {
     @Test
     public void catchOnlyInMiddleThreeFifthsThenTargetWrapsToFirst() {
         GameCanvas.beginGame = false;
-        Concept con = ApplicationMidlet.Jigsaw.GC.con;
+        Concept con = ApplicationMidlet.Instance.GC.con;
         con.resetItems();
         con.j = con.MaxBaskets - 1;
         Bucket target = con.bucketClassObj[con.j];
