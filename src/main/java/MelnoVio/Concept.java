@@ -14,9 +14,9 @@ public class Concept {
     ApplicationMidlet AppMidlet;
     public boolean collision, bucketDown,initial;
     /**
-     * j is the index of the bucket the egg must land in next; n is the scroll step per draw.
+     * targetBucketNo is the bucket the egg must land in next; scrollStep is in pixels per draw.
      */
-    public int j,n,l,o;
+    public int targetBucketNo,scrollStep,l,o;
     public int scoreCounter;
     private GameCanvas GC;
 
@@ -33,11 +33,11 @@ public class Concept {
         collision = false;
         bucketDown = false;
         initial = true;
-        j=1;
+        targetBucketNo=1;
         MaxBaskets=3;
         scoreCounter=0;
         // Scroll step scales with screen height, e.g. 320 high gives 3 pixels.
-        n=(int)(0.009375 * screenH);
+        scrollStep=(int)(0.009375 * screenH);
         eggobject.SetInitials();
         for (int i = 0; i < MaxBaskets; i++) {
             bucketClassObj[i].SetInitials();
@@ -66,16 +66,16 @@ public class Concept {
             // A catch only counts when the egg's centre is within the middle three fifths of the
             // target bucket. The frames' boxes are compared: MicroEmulator's pixel-level test
             // looks up any frame but the first of a one-row strip outside the image and throws.
-            if (eggobject.checkcollison && eggobject.spriteEgg.collidesWith(bucketClassObj[j].spriteBucket, false)
-                    && (eggobject.eggStartX + eggobject.spriteEgg.getWidth() / 2) > (bucketClassObj[j].bucketStartX + bucketClassObj[j].spriteBucket.getWidth() / 5) && (eggobject.eggStartX + eggobject.spriteEgg.getWidth() / 2) < (bucketClassObj[j].bucketStartX + 4 * bucketClassObj[j].spriteBucket.getWidth() / 5)) {
+            if (eggobject.checkcollison && eggobject.spriteEgg.collidesWith(bucketClassObj[targetBucketNo].spriteBucket, false)
+                    && (eggobject.eggStartX + eggobject.spriteEgg.getWidth() / 2) > (bucketClassObj[targetBucketNo].bucketStartX + bucketClassObj[targetBucketNo].spriteBucket.getWidth() / 5) && (eggobject.eggStartX + eggobject.spriteEgg.getWidth() / 2) < (bucketClassObj[targetBucketNo].bucketStartX + 4 * bucketClassObj[targetBucketNo].spriteBucket.getWidth() / 5)) {
                 System.out.println("COLLISION OCCURED");
                 eggobject.counter = 0;
-                eggobject.currentBucketNo = j;
+                eggobject.currentBucketNo = targetBucketNo;
                 scoreCounter+=10;
                 // Target advances round-robin through the buckets.
-                j++;
-                if (j == MaxBaskets) {
-                    j = 0;
+                targetBucketNo++;
+                if (targetBucketNo == MaxBaskets) {
+                    targetBucketNo = 0;
                 }
                 collision = true;
                 bucketDown = true;
@@ -83,13 +83,13 @@ public class Concept {
             if (collision) {
 
                 if (bucketDown) {
-                    // Each bucket moves down by n per draw while the scroll lasts.
-                    bucketClassObj[i].bucketStartY = bucketClassObj[i].bucketStartY + n;
+                    // Each bucket moves down by scrollStep per draw while the scroll lasts.
+                    bucketClassObj[i].bucketStartY = bucketClassObj[i].bucketStartY + scrollStep;
                     
                     if (eggobject.AnimCounter > eggobject.AnimMaxRange) {
-                        eggobject.n = eggobject.n + 1;
-                        if (eggobject.n > 5) {
-                            eggobject.n = 0;
+                        eggobject.frame = eggobject.frame + 1;
+                        if (eggobject.frame > 5) {
+                            eggobject.frame = 0;
                         }
                         eggobject.AnimCounter = 0;
                     } else {

@@ -12,7 +12,7 @@ public class Eggs {
     int screenH = Constants.CANVAS_HEIGHT;
     public int eggStartX, eggStartY;
     public int currentBucketNo;
-    public int counter, MaxCounter, n, miss;
+    public int counter, MaxCounter, frame, miss;
     public int AnimCounter = 0;
     public int AnimMaxRange = 20;
     public int gameCounter;
@@ -37,7 +37,7 @@ public class Eggs {
         inAir = false;
         counter = 0;
         miss = 0;
-        n = 0;
+        frame = 0;
         lifes = 15;
         currentBucketNo = 0;
         gameCounter = 0;
@@ -53,11 +53,11 @@ public class Eggs {
 
     public void draw(Graphics g) {
         if (!GC.con.collision) {
-            spriteEgg.setFrame(n);
+            spriteEgg.setFrame(frame);
             spriteEgg.setPosition(eggStartX, eggStartY);
             spriteEgg.paint(g);
         } else if (GC.con.collision) {
-            spriteEgg.setFrame(n);
+            spriteEgg.setFrame(frame);
             spriteEgg.setPosition(GC.con.bucketClassObj[currentBucketNo].bucketStartX, GC.con.bucketClassObj[currentBucketNo].bucketStartY);
             spriteEgg.paint(g);
         }
@@ -79,12 +79,12 @@ public class Eggs {
                 if (counter >= MaxCounter) {
                     // Switches to the first falling frame exactly once, at the top of the jump.
                     if (counter == MaxCounter) {
-                          n = 12;
+                          frame = 12;
                     }
                     if (AnimCounter > AnimMaxRange) {
-                        n = n + 1;
-                        if (n > 17) {
-                            n = 12;
+                        frame = frame + 1;
+                        if (frame > 17) {
+                            frame = 12;
                         }
                         AnimCounter = 0;
                     } else {
@@ -118,9 +118,9 @@ public class Eggs {
                     }
                 } else if (counter < MaxCounter) {
                     if (AnimCounter > AnimMaxRange) {
-                        n = n + 1;
-                        if (n > 11) {
-                            n = 6;
+                        frame = frame + 1;
+                        if (frame > 11) {
+                            frame = 6;
                         }
                         AnimCounter = 0;
                     } else {
@@ -135,9 +135,9 @@ public class Eggs {
 
             if (!inAir) {
                 if (AnimCounter > AnimMaxRange) {
-                    n = n + 1;
-                    if (n > 5) {
-                        n = 0;
+                    frame = frame + 1;
+                    if (frame > 5) {
+                        frame = 0;
                     }
                     AnimCounter = 0;
                 } else {

@@ -341,7 +341,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
             // A jump starts only when the egg is on the ground, so holding or repeating Up cannot
             // chain jumps in mid-air.
             if (!con.eggobject.inAir) {
-                con.eggobject.n = 6;
+                con.eggobject.frame = 6;
                 con.collision = false;
                 con.eggobject.inAir = true;
                 con.l = 0;

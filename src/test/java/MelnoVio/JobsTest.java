@@ -129,7 +129,7 @@ public class JobsTest {
     public void job03_playCatchScoresAndScrollsBuckets() {
         GameCanvas gc = newGame();
         Concept con = gc.con;
-        Bucket target = con.bucketClassObj[con.j];
+        Bucket target = con.bucketClassObj[con.targetBucketNo];
         Bucket moving = con.bucketClassObj[2];
         int movingX = moving.bucketStartX;
         // hold the target still above the egg so the jump lands in it
@@ -141,9 +141,9 @@ public class JobsTest {
         gc.keyPressed(-1);
         assertTrue(con.eggobject.inAir);
         waitFor("a catch", () -> GameCanvas.score == 10);
-        assertEquals(2, con.j);
+        assertEquals(2, con.targetBucketNo);
         waitFor("the scroll to end", () -> !con.bucketDown);
-        assertEquals("the caught bucket scrolled to the bottom row", Bucket.YposArray[0], target.bucketStartY, con.n);
+        assertEquals("the caught bucket scrolled to the bottom row", Bucket.YposArray[0], target.bucketStartY, con.scrollStep);
         assertEquals("the bottom bucket was recycled to the top row", Bucket.YposArray[2], con.bucketClassObj[0].bucketStartY);
     }
 
@@ -151,7 +151,7 @@ public class JobsTest {
     public void job04_missCountsChanceAndFifteenthEndsGame() {
         GameCanvas gc = newGame();
         Eggs egg = gc.con.eggobject;
-        Bucket target = gc.con.bucketClassObj[gc.con.j];
+        Bucket target = gc.con.bucketClassObj[gc.con.targetBucketNo];
         target.property = 5;
         target.bucketStartX = 0;
         gc.keyPressed(-5);

@@ -49,8 +49,8 @@ public class RulesTest {
         GameCanvas.beginGame = false;
         Concept con = ApplicationMidlet.Instance.GC.con;
         con.resetItems();
-        con.j = con.MaxBaskets - 1;
-        Bucket target = con.bucketClassObj[con.j];
+        con.targetBucketNo = con.MaxBaskets - 1;
+        Bucket target = con.bucketClassObj[con.targetBucketNo];
         Eggs egg = con.eggobject;
         int w = target.spriteBucket.getWidth();
         int half = egg.spriteEgg.getWidth() / 2;
@@ -64,6 +64,6 @@ public class RulesTest {
             con.draw(g);
             assertEquals("egg centre at " + centres[i] + " of " + w, scores[i], con.scoreCounter);
         }
-        assertEquals(0, con.j);
+        assertEquals(0, con.targetBucketNo);
     }
 }
