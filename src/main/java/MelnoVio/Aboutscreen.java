@@ -19,7 +19,7 @@ public class Aboutscreen {
 	 * Flags for the top and bottom ad slots; clearing one removes its index from the selection
 	 * range.
 	 */
-	boolean isAsdOn[] = { true, true };
+	boolean isAdsOn[] = { true, true };
 
 	public Aboutscreen(MenuCanvas MC) {
 		this.MC = MC;
@@ -30,12 +30,12 @@ public class Aboutscreen {
 	 * With both flags true the range is 0 to MaxItem + 1, i.e. 0..2 with MaxItem = 1.
 	 */
 	void selectedMenuMinMaxValue() {
-		if (isAsdOn[0]) {
+		if (isAdsOn[0]) {
 			selectedMenuMinValue = 0;
 		} else {
 			selectedMenuMinValue = 1;
 		}
-		if (isAsdOn[1]) {
+		if (isAdsOn[1]) {
 			selectedMenuMaxValue = MaxItem + 1;
 		} else {
 			selectedMenuMaxValue = MaxItem;

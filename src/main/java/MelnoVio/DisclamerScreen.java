@@ -170,8 +170,8 @@ try
 
  // Wraps text into rows that fit the width; a word followed by "!" ends its row.
  public static String[] getTextRows(String feedContent, Font messageBodyFont, int width) {
-        String ispaceChar = "";
-        String counter = "!";
+        String charAfterSpace = "";
+        String rowBreakMark = "!";
         char spaceChar = ' ';
         Vector rows = new Vector();
 
@@ -193,13 +193,13 @@ try
             // Looks one character past the space for a "!" marker; there is none at the end of
             // the text.
             if (endIndex < feedContent.length() - 1) {
-                ispaceChar = feedContent.substring(endIndex + 1, endIndex + 2);
+                charAfterSpace = feedContent.substring(endIndex + 1, endIndex + 2);
             } else {
-                ispaceChar = "";
+                charAfterSpace = "";
             }
-             // trim returns a new string, and the result is dropped, so ispaceChar stays
+             // trim returns a new string, and the result is dropped, so charAfterSpace stays
              // unchanged.
-             ispaceChar.trim();
+             charAfterSpace.trim();
             currentstrWidth = messageBodyFont.stringWidth(currentWord);
             currentRowWidth += currentstrWidth;
 
@@ -208,9 +208,9 @@ try
             }
             // A new row starts when the word would overflow a row that isn't empty, or when "!"
             // follows the word. A single word wider than width still gets a row of its own.
-            if ((currentRowText.length() > 0 && currentRowWidth > width)||(counter.equalsIgnoreCase(ispaceChar))) {
+            if ((currentRowText.length() > 0 && currentRowWidth > width)||(rowBreakMark.equalsIgnoreCase(charAfterSpace))) {
 
-                if((counter.equalsIgnoreCase(ispaceChar)))
+                if((rowBreakMark.equalsIgnoreCase(charAfterSpace)))
                 {
                     currentRowText.append(currentWord);
                 }
@@ -220,12 +220,12 @@ try
                 rows.addElement(currentRowText.toString());
                 currentRowText.setLength(0);
 
-                if(!(counter.equalsIgnoreCase(ispaceChar)))
+                if(!(rowBreakMark.equalsIgnoreCase(charAfterSpace)))
                 currentRowText.append(currentWord);
 
                 // After a "!" the word closed the old row and the new one is empty; otherwise the
                 // new row holds this word alone.
-                currentRowWidth = counter.equalsIgnoreCase(ispaceChar) ? 0 : currentstrWidth;
+                currentRowWidth = rowBreakMark.equalsIgnoreCase(charAfterSpace) ? 0 : currentstrWidth;
             } else {
                 if (currentRowText.length() > 0) {
                     currentRowText.append(spaceChar);
@@ -236,7 +236,7 @@ try
             if (endIndex == feedContent.length()) {
                 break;
             }
-     if(counter.equalsIgnoreCase(ispaceChar))
+     if(rowBreakMark.equalsIgnoreCase(charAfterSpace))
      {
         // Skips both the space and the "!" so the marker never appears in any row.
         beginIndex = endIndex + 2;

@@ -24,7 +24,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
     int screenH = Constants.CANVAS_HEIGHT;
     int screenW = Constants.CANVAS_WIDTH;
     // Whether the top [0] and bottom [1] ads can be selected
-    boolean[] isAsdOn = {true, true};
+    boolean[] isAdsOn = {true, true};
     //---- Screen identifiers-------
     int GScreen = 1;
     int RScreen = 2;
@@ -41,7 +41,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
     //===Ads==
     public static int AdsHeightDisplacement = 0;
     DrawResultPage drawResult;
-    public static Image tempImg;
+    public static Image defaultAddImg;
     public static Image imgBackground;
     public static Image bucketImg;
     public static Image eggImg;
@@ -137,7 +137,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
         }
 
         try {
-            tempImg = LoadingCanvas.scaleImage(Image.createImage("/res/add.png"), screenW, (int) (50));
+            defaultAddImg = LoadingCanvas.scaleImage(Image.createImage("/res/add.png"), screenW, (int) (50));
         } catch (Exception e) {
         }
 
@@ -165,13 +165,13 @@ public class GameCanvas extends Canvas implements AddsResponce {
     void selectedMenuMinMaxValue() {
         // With the top ad off, index 0 is skipped, so the range becomes 1..MaxMenuItem+1 and
         // left/right navigation never lands on a missing ad.
-        if (isAsdOn[0]) {
+        if (isAdsOn[0]) {
             selectedMenuMinValue = 0;
         } else {
             selectedMenuMinValue = 1;
         }
 
-        if (isAsdOn[1]) {
+        if (isAdsOn[1]) {
             selectedMenuMaxValue = MaxMenuItem + 1;
         } else {
             selectedMenuMaxValue = MaxMenuItem;
@@ -284,7 +284,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
         serviceRepaints();
     }
 
-    public void keyPresssedMenu(int keyCode) {
+    public void keyPressedMenu(int keyCode) {
         switch (keyCode) {
             // These are common handset key codes: -1 to -4 are the arrow keys, -5 is select, -6
             // and -7 are the left and right soft keys.
@@ -322,7 +322,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
     protected void keyPressed(int keyCode) {
         if (screen_size) {
             if (CurrentScreen == GScreen) {
-                keyPresssedMenu(keyCode);
+                keyPressedMenu(keyCode);
             } else {//For CurrentScreen == RScreen 
                 drawResult.keyPressed(keyCode);
             }
@@ -488,12 +488,12 @@ public class GameCanvas extends Canvas implements AddsResponce {
         MenuCanvas.addURL1 = (String) vector.elementAt(1);
 
         if (MenuCanvas.addImg == null) {
-            MenuCanvas.addImg = tempImg;
+            MenuCanvas.addImg = defaultAddImg;
             MenuCanvas.addURL = "http://www.adsprovider.example/";
         }
 
         if (MenuCanvas.addImg1 == null) {
-            MenuCanvas.addImg1 = tempImg;
+            MenuCanvas.addImg1 = defaultAddImg;
             MenuCanvas.addURL1 = "http://www.adsprovider.example/";
         }
 
@@ -504,7 +504,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
         try {
             // On an error both slots get the placeholder image, which may itself be null if it
             // failed to load; drawAdd catches that.
-            MenuCanvas.addImg1 = MenuCanvas.addImg = tempImg;
+            MenuCanvas.addImg1 = MenuCanvas.addImg = defaultAddImg;
             MenuCanvas.addURL = "http://www.adsprovider.example/";
             MenuCanvas.addURL1 = "http://www.adsprovider.example/";
         } catch (Exception ex) {

@@ -188,8 +188,8 @@ public class HelpScreen {
      */
     public static String[] getTextRows(String text, Font font, int width) {
         char spaceChar = ' ';
-        String ispaceChar = "";
-        String temp = "!";
+        String charAfterSpace = "";
+        String rowBreakMark = "!";
         Vector rowsVector = new Vector();
         StringBuffer currentRowText = new StringBuffer();
         int prevIndex = 0;
@@ -209,11 +209,11 @@ public class HelpScreen {
             // The look-ahead character is only refreshed more than 3 characters before the end, so
             // near the end the previous value is kept.
             if (currIndex < text.length() - 3) {
-                ispaceChar = text.substring((currIndex + 1), (currIndex + 1) + 1);
+                charAfterSpace = text.substring((currIndex + 1), (currIndex + 1) + 1);
             }
 
             // Strings cannot be changed and the result is thrown away, so this trim has no effect.
-            ispaceChar.trim();
+            charAfterSpace.trim();
             tokenWidth = font.stringWidth(currentToken);
             rowWidth += tokenWidth;
 
@@ -224,15 +224,15 @@ public class HelpScreen {
             // A row breaks when the next word would overflow, or when a "!" marker follows the
             // word. At a marker the word closes the current row; on overflow it starts the next
             // row.
-            if ((currentRowText.length() > 0 && rowWidth > width) || (temp.equalsIgnoreCase(ispaceChar))) {
-                if (temp.equalsIgnoreCase(ispaceChar)) {
+            if ((currentRowText.length() > 0 && rowWidth > width) || (rowBreakMark.equalsIgnoreCase(charAfterSpace))) {
+                if (rowBreakMark.equalsIgnoreCase(charAfterSpace)) {
                     currentRowText.append(currentToken);
                 }
 
                 rowsVector.addElement(currentRowText.toString());
                 currentRowText.setLength(0);
 
-                if (!temp.equalsIgnoreCase(ispaceChar)) {
+                if (!rowBreakMark.equalsIgnoreCase(charAfterSpace)) {
                     currentRowText.append(currentToken);
                 }
 
@@ -251,7 +251,7 @@ public class HelpScreen {
                 break;
             }
 
-            if (temp.equalsIgnoreCase(ispaceChar)) {
+            if (rowBreakMark.equalsIgnoreCase(charAfterSpace)) {
                 // Skips both the space and the "!", so with text like "a ! b" the next token
                 // starts at the space before "b" and comes out empty.
                 prevIndex = currIndex + 2;

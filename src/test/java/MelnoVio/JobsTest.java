@@ -98,8 +98,8 @@ public class JobsTest {
         waitFor("the menu", () -> current() == midlet.MC);
         assertEquals(1, ApplicationMidlet.ScreenNo);
         // the loading screen asked for the ads: the answer left the placeholder in both slots
-        assertSame(GameCanvas.tempImg, MenuCanvas.addImg);
-        assertSame(GameCanvas.tempImg, MenuCanvas.addImg1);
+        assertSame(GameCanvas.defaultAddImg, MenuCanvas.addImg);
+        assertSame(GameCanvas.defaultAddImg, MenuCanvas.addImg1);
     }
 
     @Test
@@ -208,17 +208,17 @@ public class JobsTest {
         assertEquals(2, gc.selectedMenu);
         assertFalse(GameCanvas.beginGame);
         // with an ad switched off, its index leaves the range
-        gc.isAsdOn[0] = false;
+        gc.isAdsOn[0] = false;
         gc.selectedMenuMinMaxValue();
         gc.keyPressed(-4);
         assertEquals("Right wraps past the missing top ad", 1, gc.selectedMenu);
-        gc.isAsdOn[0] = true;
-        gc.isAsdOn[1] = false;
+        gc.isAdsOn[0] = true;
+        gc.isAdsOn[1] = false;
         gc.selectedMenuMinMaxValue();
         gc.keyPressed(-3);
         gc.keyPressed(-3);
         assertEquals("Left wraps past the missing bottom ad", 1, gc.selectedMenu);
-        gc.isAsdOn[1] = true;
+        gc.isAdsOn[1] = true;
         gc.selectedMenuMinMaxValue();
         gc.keyPressed(-7);
         waitFor("the menu by the right soft key", () -> current() == midlet.MC);
@@ -239,14 +239,14 @@ public class JobsTest {
         GameCanvas gc = midlet.GC;
         MenuCanvas.addImg = MenuCanvas.addImg1 = null;
         gc.adsReceivedError(1);
-        assertSame(GameCanvas.tempImg, MenuCanvas.addImg);
-        assertSame(GameCanvas.tempImg, MenuCanvas.addImg1);
+        assertSame(GameCanvas.defaultAddImg, MenuCanvas.addImg);
+        assertSame(GameCanvas.defaultAddImg, MenuCanvas.addImg1);
         Vector answer = new Vector();
         answer.addElement(null);
         answer.addElement("http://broken.example/");
         gc.adsReceived(answer);
-        assertSame(GameCanvas.tempImg, MenuCanvas.addImg);
-        assertSame(GameCanvas.tempImg, MenuCanvas.addImg1);
+        assertSame(GameCanvas.defaultAddImg, MenuCanvas.addImg);
+        assertSame(GameCanvas.defaultAddImg, MenuCanvas.addImg1);
         assertEquals(AD_URL, MenuCanvas.addURL);
         gc = newGame();
         gc.keyPressed(-3);
