@@ -219,8 +219,7 @@ public class Aboutscreen {
 
 		} else if (y >= (screenH - MC.addImg.getHeight())) {
 			System.out.println("Bottum ADS");
-			// Fixed at 2, which equals MaxItem + 1 only while MaxItem is 1.
-			SelectedItem = 2;
+			SelectedItem = MaxItem + 1;
 		} else if (y >= (screenH - MC.addImg.getHeight() - (Aboutfont
 				.getHeight() + 5))
 				&& y < screenH - MC.addImg.getHeight()) {

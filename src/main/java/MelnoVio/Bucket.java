@@ -174,20 +174,18 @@ public class Bucket {
      * so no false match occurs.
      */
     public void ExactRandom_forX(int[] array) {
-        final int range = screenW;
         int i = 0;
-        int RandomNumber, position = 0;
+        int RandomNumber;
         boolean UnfilledArray = true, Found = false;
         while (UnfilledArray) {
 
             // Needs screen width greater than bucket width plus 1, or the modulus is zero or
             // negative.
-            RandomNumber = random1(1, range - GameCanvas.bucketImg.getWidth());
+            RandomNumber = random1(1, screenW - GameCanvas.bucketImg.getWidth());
             // *******************************************
             for (int j = 0; j < array.length; j++) {
                 if (array[j] == RandomNumber) {
                     Found = true;
-                    position = j;
                     break;
                 }
             }
@@ -211,32 +209,26 @@ public class Bucket {
     }
 
     public int random(int st, int end) {
-        final int Start = st;
-        final int Range = end;
         Random random = new Random();
-        int no = (int) Math.abs(random.nextInt());
+        int no = Math.abs(random.nextInt());
         // Example: st 1, end 4 gives 1 + n % 3, so 1..3. Math.abs of Integer.MIN_VALUE stays
         // negative, which can put the result below st.
-        int Sno = Start + (no % (Range - Start)); // the entir code depende on this line for correct range from startpoint
+        int Sno = st + (no % (end - st)); // the entir code depende on this line for correct range from startpoint
         return Sno;
     }
 
     public int random1(int st, int end) {
 
-        final int Start = st;
-        final int Range = end;
         Random random = new Random();
-        int no = (int) Math.abs(random.nextInt());
-        int Sno = Start + (no % (Range - Start));
+        int no = Math.abs(random.nextInt());
+        int Sno = st + (no % (end - st));
         return Sno;
     }
 
     public int random2(int st, int end) {
-        final int Start = st;
-        final int Range = end;
         Random random = new Random();
-        int no = (int) Math.abs(random.nextInt());
-        int Sno = Start + (no % (Range - Start));
+        int no = Math.abs(random.nextInt());
+        int Sno = st + (no % (end - st));
 
         return Sno;
     }

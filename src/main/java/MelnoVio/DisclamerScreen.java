@@ -197,9 +197,6 @@ try
             } else {
                 charAfterSpace = "";
             }
-             // trim returns a new string, and the result is dropped, so charAfterSpace stays
-             // unchanged.
-             charAfterSpace.trim();
             currentstrWidth = messageBodyFont.stringWidth(currentWord);
             currentRowWidth += currentstrWidth;
 

@@ -64,7 +64,7 @@ public class Eggs {
 
         if (displayMessage) {
         g.setColor(255,255,255);
-        g.drawString("CHANCES LEFT :"+(lifes - gameCounter)+"", screenW/2, screenH/2, Graphics.TOP | Graphics.HCENTER);
+        g.drawString("CHANCES LEFT :"+(lifes - gameCounter), screenW/2, screenH/2, Graphics.TOP | Graphics.HCENTER);
         }
     }
 

@@ -137,7 +137,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
         }
 
         try {
-            defaultAddImg = LoadingCanvas.scaleImage(Image.createImage("/res/add.png"), screenW, (int) (50));
+            defaultAddImg = LoadingCanvas.scaleImage(Image.createImage("/res/add.png"), screenW, 50);
         } catch (Exception e) {
         }
 
@@ -242,7 +242,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
         g.setColor(255, 255, 255);
         // The score line sits just under the top ad, lowered by half the bucket height and raised
         // by the ad displacement.
-        g.drawString("" + "SCORE :" + (int) score + "", bucketImg.getWidth() / 4, MenuCanvas.addImg.getHeight() - AdsHeightDisplacement + (bucketImg.getHeight() / 2), Graphics.TOP | Graphics.LEFT);
+        g.drawString("SCORE :" + (int) score, bucketImg.getWidth() / 4, MenuCanvas.addImg.getHeight() - AdsHeightDisplacement + (bucketImg.getHeight() / 2), Graphics.TOP | Graphics.LEFT);
 
         // The best score is written to storage on every frame while the current score ties or
         // beats it, and not only at game over.
@@ -251,7 +251,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
             rms_counter.Set("MAXscore", MAXscore + "");
         }
 //---------bestscore---------
-        g.drawString("" + "BEST :" + (int) MAXscore + "", (screenW - bucketImg.getWidth() / 4), MenuCanvas.addImg.getHeight() - AdsHeightDisplacement + (bucketImg.getHeight() / 2), Graphics.TOP | Graphics.RIGHT);
+        g.drawString("BEST :" + (int) MAXscore, (screenW - bucketImg.getWidth() / 4), MenuCanvas.addImg.getHeight() - AdsHeightDisplacement + (bucketImg.getHeight() / 2), Graphics.TOP | Graphics.RIGHT);
     }
 
     private void drawBackground(Graphics g) {
@@ -271,8 +271,8 @@ public class GameCanvas extends Canvas implements AddsResponce {
     }
 
     void changeScreen() {
-        // Number 2 is RScreen; after this, keys and touches go to the result page.
-        CurrentScreen = 2;
+        // After this, keys and touches go to the result page.
+        CurrentScreen = RScreen;
     }
 
     void drawBack(Graphics g) {
@@ -332,7 +332,6 @@ public class GameCanvas extends Canvas implements AddsResponce {
 
     protected void keyReleased(int keyCode) {
         if (screen_size) {
-            keyCode = keyCode;
         }
     }
 

@@ -212,8 +212,6 @@ public class HelpScreen {
                 charAfterSpace = text.substring((currIndex + 1), (currIndex + 1) + 1);
             }
 
-            // Strings cannot be changed and the result is thrown away, so this trim has no effect.
-            charAfterSpace.trim();
             tokenWidth = font.stringWidth(currentToken);
             rowWidth += tokenWidth;
 
